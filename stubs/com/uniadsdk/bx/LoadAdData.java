@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad SDK's loaded-ad data: no member is used.
+ */
+package com.uniadsdk.bx;
+
+public class LoadAdData {
+}
