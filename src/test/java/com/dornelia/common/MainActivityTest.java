@@ -2,9 +2,9 @@ package com.dornelia.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -124,19 +124,15 @@ public class MainActivityTest {
         assertTrue(player.isLooping());
 
         controller.pause();
-        assertEquals(ShadowMediaPlayer.State.END, shadowState(player));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         controller.resume();
         assertEquals(2, players.size());
         MainActivity.stopMusic(app);
-        assertEquals(ShadowMediaPlayer.State.END, shadowState(players.get(1)));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
 
         controller.get().prepareMusic();
         Host.idle(150);
-        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowState(players.get(2)));
-    }
-
-    private static ShadowMediaPlayer.State shadowState(MediaPlayer player) {
-        return org.robolectric.Shadows.shadowOf(player).getState();
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(players.get(2)).getState());
     }
 
     @Test
