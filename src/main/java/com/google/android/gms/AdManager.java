@@ -136,8 +136,8 @@ public class AdManager {
                     @Override
                     public void onClosed() {
                         String rewardScene = decrypt_string.decrypt(new int[]{41312, 35, 44, 33, 41, 45, 63, 50, 37, 55, 33, 50, 36});
-                        // The flag is checked before the scene, so any reward callback since the
-                        // last reset leads to a success report, whatever scene is closing.
+                        // The flag is checked before the scene, so a reward callback since the
+                        // last close leads to a success report, whatever scene is closing.
                         if (isReward) {
                             JavaUnity.RewardCallBackSeccess();
                         } else {
@@ -152,11 +152,9 @@ public class AdManager {
                                 }
                             }
                         }
-                        // Only the rewardScene name resets the flag, so closing an ad for another
-                        // scene leaves a raised flag in place for the next close.
-                        if (scene.equals(rewardScene)) { //关闭后复原奖励标记
-                            isReward = false;
-                        }
+                        // Every close resets the flag, so a reward for one ad is never counted
+                        // again at the close of a later one.
+                        isReward = false; //关闭后复原奖励标记
                     }
 
                     @Override

@@ -53,9 +53,10 @@ public class AdManagerTest {
         assertEquals(List.of("RewardCallBackSeccess"), logs("JavaUnity", ""));
         assertNull(ShadowDialog.getLatestDialog());
 
+        show(new int[]{26841, 138, 177, 182, 174, 148, 184, 169, 140, 144});
         sdk.skip = true;
         show(rewardScene);
-        assertEquals(List.of("RewardCallBackSeccess", "RewardCallBackFail"), logs("JavaUnity", ""));
+        assertEquals(List.of("RewardCallBackSeccess", "RewardCallBackSeccess", "RewardCallBackFail"), logs("JavaUnity", ""));
         SafeCount3Dialog dialog = latestDialog();
         assertEquals(decrypt_string.decrypt(new int[]{13286, 28057, 26540, 21708, 22347, 26730}), shadowOf(dialog).getMessage());
         for (String count : new String[]{"3", "2", "1"}) {
