@@ -352,6 +352,7 @@ public class MainActivity extends UnityPlayerActivity {
             // printed and playback does not start.
             AssetFileDescriptor fileDescriptor = assetManager.openFd(decrypt_string.decrypt(new int[]{41930, 171, 171, 228, 167, 186, 249}));
             player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             player.prepare();
             player.start();
         } catch (IOException e) {
@@ -382,6 +383,7 @@ public class MainActivity extends UnityPlayerActivity {
         try {
             AssetFileDescriptor fileDescriptor = assetManager.openFd(decrypt_string.decrypt(new int[]{62351, 238, 238, 161, 226, 255, 188}));
             player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             player.prepare();
             player.start();
             // On completion the player is restarted and looping is turned on, so from the second
