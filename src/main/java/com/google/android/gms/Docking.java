@@ -90,9 +90,9 @@ public class Docking {
             isFirst = false;
         }
         // Each call creates its own Timer, which runs the task on the Timer's thread after 5000
-        // ms, and showToast then posts the toast to the UI thread. Example: IntroSkip_EnterMenu at
-        // 0 s and ShowMainPage at 3 s sets the flag, so the check at 5 s finds it true and shows
-        // nothing.
+        // ms and then ends that thread; showToast posts the toast to the UI thread. Example:
+        // IntroSkip_EnterMenu at 0 s and ShowMainPage at 3 s sets the flag, so the check at 5 s
+        // finds it true and shows nothing.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
@@ -101,6 +101,7 @@ public class Docking {
                 if (!isIntoMainPage) {
                     showToast(decrypt_string.decrypt(new int[]{2418, 24136, 28445, 39322, 30208, 18271, 94, 22708, 20597, 34473, 22551, 26442, 27517, 92, 92, 92}));
                 }
+                timer.cancel();
             }
         }, 5000);
     }
