@@ -403,10 +403,10 @@ public class MainActivity extends UnityPlayerActivity {
 
     public static void checkBgMusic(Context context) {
 
-        // The preferences file name is the package name plus a suffix, opened with mode 0
-        // (MODE_PRIVATE); the boolean defaults to false, and a false value leaves first unchanged
-        // rather than clearing it.
-        SharedPreferences pref = context.getSharedPreferences(context.getPackageName() + decrypt_string.decrypt(new int[]{42041, 23, 79, 11, 23, 73, 85, 88, 64, 92, 75, 73, 75, 92, 95, 74}), 0);
+        // The preferences file name is the package name plus a suffix, opened private to the
+        // app; the boolean defaults to false, and a false value leaves first unchanged rather than
+        // clearing it.
+        SharedPreferences pref = context.getSharedPreferences(context.getPackageName() + decrypt_string.decrypt(new int[]{42041, 23, 79, 11, 23, 73, 85, 88, 64, 92, 75, 73, 75, 92, 95, 74}), Context.MODE_PRIVATE);
         if (pref.getBoolean(decrypt_string.decrypt(new int[]{2800, 146, 151, 157, 133, 131, 153, 147}), false)) {
             first = true;
         }
