@@ -3,7 +3,7 @@
  * flag, and then initialises the SDK and floating view on the UI thread. Every lifecycle,
  * permission, result and touch callback is forwarded to the YDSDK and YDUniAdSDK singletons after
  * the superclass call. Background music lives in one static MediaPlayer shared by all instances:
- * checkBgMusic sets the static first flag from preferences, onResume starts playback only when
+ * checkBgMusic sets the static bgMusicOn flag from preferences, onResume starts playback only when
  * that flag is set, and onPause and onStop release the player so the next start builds a new one.
  */
 package com.dornelia.common;
@@ -49,7 +49,7 @@ public class MainActivity extends UnityPlayerActivity {
      * Set only by checkBgMusic and never cleared here, so once a stored preference enables music
      * every later onResume starts it.
      */
-    static boolean first = false;
+    static boolean bgMusicOn = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class MainActivity extends UnityPlayerActivity {
 
         Docking.fromActivityOnCreate(this);
         // Reads the music preference now, so the first onResume, which follows onCreate, already
-        // sees the right value of first.
+        // sees the right value of bgMusicOn.
         MainActivity.checkBgMusic(this);
 
         // The listener is registered before YDSDK.onCreate and init, so callbacks raised by those
@@ -205,9 +205,9 @@ public class MainActivity extends UnityPlayerActivity {
         YDSDK.getInstance().onResume();
         YDUniAdSDK.getInstance().onResume();
 
-        // Music resumes only when the stored preference turned first on; otherwise the game runs
-        // silent.
-        if (first) {
+        // Music resumes only when the stored preference turned bgMusicOn on; otherwise the game
+        // runs silent.
+        if (bgMusicOn) {
             startMusic(this);
         }
     }
@@ -404,11 +404,11 @@ public class MainActivity extends UnityPlayerActivity {
     public static void checkBgMusic(Context context) {
 
         // The preferences file name is the package name plus a suffix, opened private to the
-        // app; the boolean defaults to false, and a false value leaves first unchanged rather than
-        // clearing it.
+        // app; the boolean defaults to false, and a false value leaves bgMusicOn unchanged rather
+        // than clearing it.
         SharedPreferences pref = context.getSharedPreferences(context.getPackageName() + decrypt_string.decrypt(new int[]{42041, 23, 79, 11, 23, 73, 85, 88, 64, 92, 75, 73, 75, 92, 95, 74}), Context.MODE_PRIVATE);
         if (pref.getBoolean(decrypt_string.decrypt(new int[]{2800, 146, 151, 157, 133, 131, 153, 147}), false)) {
-            first = true;
+            bgMusicOn = true;
         }
 
     }

@@ -39,7 +39,7 @@ public class MainActivityTest {
 
     @Before
     public void freshProcess() {
-        MainActivity.first = false;
+        MainActivity.bgMusicOn = false;
         YDUniAdSDK.getInstance().blackListUser = false;
     }
 
