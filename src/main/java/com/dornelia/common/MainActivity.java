@@ -91,18 +91,18 @@ public class MainActivity extends UnityPlayerActivity {
                 // Checks a preference every 500 ms for up to 12 000 ms, at most 24 checks; the
                 // default 1 is returned when the key is absent, so a missing key counts as ready
                 // on the first pass.
-                int daojishi = 12 * 1000;
-                int inspect = 500;
+                int timeout = 12 * 1000;
+                int interval = 500;
 
                 boolean isOk = false;
-                for (int i = 0; i < daojishi; i += inspect) {
+                for (int i = 0; i < timeout; i += interval) {
                     Application application = YDSDK.getInstance().getApplication();
                     if (SimplePreference.getInt(decrypt_string.decrypt(new int[]{44023, 130, 153, 158, 150, 147, 168, 158, 132, 168, 152, 156}), 1, application) == 1) {
                         isOk = true;
                         break;
                     } else {
                         try {
-                            Thread.sleep(inspect);
+                            Thread.sleep(interval);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                             break;
