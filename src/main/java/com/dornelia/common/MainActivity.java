@@ -8,7 +8,6 @@
  */
 package com.dornelia.common;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -96,8 +95,7 @@ public class MainActivity extends UnityPlayerActivity {
 
                 boolean isOk = false;
                 for (int i = 0; i < timeout; i += interval) {
-                    Application application = YDSDK.getInstance().getApplication();
-                    if (SimplePreference.getInt(decrypt_string.decrypt(new int[]{44023, 130, 153, 158, 150, 147, 168, 158, 132, 168, 152, 156}), 1, application) == 1) {
+                    if (SimplePreference.getInt(decrypt_string.decrypt(new int[]{44023, 130, 153, 158, 150, 147, 168, 158, 132, 168, 152, 156}), 1, YDSDK.getInstance().getApplication()) == 1) {
                         isOk = true;
                         break;
                     } else {
