@@ -252,13 +252,13 @@ public class AdManager {
     }
 
     // 只组装上报参数，并不发送
-    public void doLoginReport(String deviceId, int scene, String ext2) {
-        // Keys are decoded at each call, and scene is boxed to Integer to fit the Object-valued
+    public void doLoginReport(String reportType, int status, String msg) {
+        // Keys are decoded at each call, and status is boxed to Integer to fit the Object-valued
         // map.
         Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put(decrypt_string.decrypt(new int[]{45501, 216, 203, 216, 211, 201, 243, 220, 208, 216}), deviceId);
-        hashMap.put(decrypt_string.decrypt(new int[]{30225, 99, 116, 98, 100, 125, 101, 82, 126, 117, 116}), scene);
-        hashMap.put(decrypt_string.decrypt(new int[]{8352, 210, 197, 211, 213, 204, 212, 237, 211, 199}), ext2);
+        hashMap.put(decrypt_string.decrypt(new int[]{45501, 216, 203, 216, 211, 201, 243, 220, 208, 216}), reportType);
+        hashMap.put(decrypt_string.decrypt(new int[]{30225, 99, 116, 98, 100, 125, 101, 82, 126, 117, 116}), status);
+        hashMap.put(decrypt_string.decrypt(new int[]{8352, 210, 197, 211, 213, 204, 212, 237, 211, 199}), msg);
     }
 
     /**
